@@ -38,7 +38,7 @@ public class GamlAdditions extends AbstractGamlAdditions {
 		// initializer is given, only the getter.
 		_var(PredictingSkill.class, desc(5, S("type", "5", "name", "models")), 
 				(scope, args, target, values) ->
-				target == null ? null : ((PredictingSkill) (Object) target).getAllLoadedModels(), null, null);
+				target == null ? null : ((PredictingSkill) target).getAllLoadedModels(), null, null);
 	}
 	
 	
@@ -68,13 +68,13 @@ public class GamlAdditions extends AbstractGamlAdditions {
 		// Every action lambda passes only the scope to the skill method, so the declared arguments
 		// are not forwarded as Java parameters here.
 		_action(new GamaHelper("get_target_field_names", PredictingSkill.class,
-				(scope, args, target, values) -> ((PredictingSkill) (Object) target).getTargetFieldNames(scope)),
+				(scope, args, target, values) -> ((PredictingSkill) target).getTargetFieldNames(scope)),
 				desc(PRIM, new UtilsForGamlAdditions.Children(new IDescription[] { _arg("evaluator_name", 4, T) }),
 						new String[] { "name", "get_target_field_names", "type", Ti(LI) }),
 				PredictingSkill.class.getMethod("getTargetFieldNames", SC));
 		
 		_action(new GamaHelper("get_output_field_names", PredictingSkill.class,
-				(scope, args, target, values) -> ((PredictingSkill) (Object) target).getOutputFieldNames(scope)),
+				(scope, args, target, values) -> ((PredictingSkill) target).getOutputFieldNames(scope)),
 				desc(PRIM, new UtilsForGamlAdditions.Children(new IDescription[] { _arg("evaluator_name", 4, T) }),
 						new String[] { "name", "get_output_field_names", "type", Ti(LI) }),
 				PredictingSkill.class.getMethod("getOutputFieldNames", SC));
@@ -82,27 +82,27 @@ public class GamlAdditions extends AbstractGamlAdditions {
 		// Unlike the other actions, this one declares a second argument, arguments, besides
 		// evaluator_name.
 		_action(new GamaHelper("evaluate", PredictingSkill.class, 
-				(scope, args, target, values) -> ((PredictingSkill) (Object) target).evaluateEvaluator(scope)),
+				(scope, args, target, values) -> ((PredictingSkill) target).evaluateEvaluator(scope)),
 				desc(PRIM, new UtilsForGamlAdditions.Children(new IDescription[] { _arg("evaluator_name", 4, T), 
 						_arg("arguments", 10, F) }),
 						new String[] { "name", "evaluate", "type", Ti(GM) }),
 				PredictingSkill.class.getMethod("evaluateEvaluator", SC));
 
 		_action(new GamaHelper("get_input_field_names", PredictingSkill.class,
-				(scope, args, target, values) -> ((PredictingSkill) (Object) target).getInputFieldNames(scope)),
+				(scope, args, target, values) -> ((PredictingSkill) target).getInputFieldNames(scope)),
 				desc(PRIM, new UtilsForGamlAdditions.Children(new IDescription[] { _arg("evaluator_name", 4, T) }),
 						new String[] { "name", "get_input_field_names", "type", Ti(LI) }),
 				PredictingSkill.class.getMethod("getInputFieldNames", SC));
 		
 		_action(new GamaHelper("verify_evaluator", PredictingSkill.class,
-				(scope, args, target, values) -> ((PredictingSkill) (Object) target).verifyEvaluator(scope)),
+				(scope, args, target, values) -> ((PredictingSkill) target).verifyEvaluator(scope)),
 				desc(PRIM, new UtilsForGamlAdditions.Children(new IDescription[] { _arg("evaluator_name", 4, T) }),
 						new String[] { "name", "verify_evaluator", "type", Ti(B) }),
 				PredictingSkill.class.getMethod("verifyEvaluator", SC));
 
 		// This action also declares evaluator_file; its return type is boolean.
 		_action(new GamaHelper("load_evaluator", PredictingSkill.class,
-				(scope, args, target, values) -> ((PredictingSkill) (Object) target).loadEvaluator(scope)),
+				(scope, args, target, values) -> ((PredictingSkill) target).loadEvaluator(scope)),
 				desc(PRIM, new UtilsForGamlAdditions.Children(new IDescription[] { _arg("evaluator_name", 4, T), _arg("evaluator_file", 12 , T) }),
 						new String[] { "name", "load_evaluator", "type", Ti(B) }),
 				PredictingSkill.class.getMethod("loadEvaluator", SC));
